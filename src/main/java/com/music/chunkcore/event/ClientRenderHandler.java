@@ -36,29 +36,29 @@ public class ClientRenderHandler {
         // several times each frame.
         if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_ENTITIES) return;
 
-        Minecraft mc = Minecraft.m_91087_();
+        Minecraft mc = Minecraft.getInstance();
         // Level and player are null until the client has joined a world.
-        if (mc.f_91073_ == null || mc.f_91074_ == null) return;
+        if (mc.level == null || mc.player == null) return;
 
-        Vec3 cameraPos = mc.f_91063_.m_109153_().m_90583_();
+        Vec3 cameraPos = mc.gameRenderer.getMainCamera().getPosition();
         PoseStack poseStack = event.getPoseStack();
-        Matrix4f matrix = poseStack.m_85850_().m_252922_();
+        Matrix4f matrix = poseStack.last().pose();
 
         RenderSystem.enableDepthTest();
         RenderSystem.depthMask(true);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        RenderSystem.setShader(GameRenderer::m_172811_);
+        RenderSystem.setShader(GameRenderer::getPositionColorShader);
 
-        Tesselator tesselator = Tesselator.m_85913_();
-        BufferBuilder buffer = tesselator.m_85915_();
+        Tesselator tesselator = Tesselator.getInstance();
+        BufferBuilder buffer = tesselator.getBuilder();
 
         // All boxes share this one QUADS batch, so every face must add exactly four vertices.
-        buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
+        buffer.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_COLOR);
 
-        int renderDistance = mc.f_91066_.m_231984_().m_231551_();
-        int cx = mc.f_91074_.m_146902_().f_45578_;
-        int cz = mc.f_91074_.m_146902_().f_45579_;
+        int renderDistance = mc.options.renderDistance().get();
+        int cx = mc.player.chunkPosition().x;
+        int cz = mc.player.chunkPosition().z;
 
         // This covers a square of (2*renderDistance+1)^2 chunks. At a distance of 12 that is 625
         // lookups per frame.
@@ -72,7 +72,7 @@ public class ClientRenderHandler {
         }
 
         // Submits every queued quad in a single draw.
-        tesselator.m_85914_();
+        tesselator.end();
         RenderSystem.depthMask(true);
     }
 
@@ -81,8 +81,8 @@ public class ClientRenderHandler {
      * chunk's minimum block corner minus the camera position.
      */
     private static void renderBlackBox(BufferBuilder buffer, Matrix4f matrix, ChunkPos chunkPos, Vec3 cameraPos) {
-        float x1 = (float) (chunkPos.m_45604_() - cameraPos.f_82479_);
-        float z1 = (float) (chunkPos.m_45605_() - cameraPos.f_82481_);
+        float x1 = (float) (chunkPos.getMinBlockX() - cameraPos.x);
+        float z1 = (float) (chunkPos.getMinBlockZ() - cameraPos.z);
         float x2 = x1 + 16f;
         float z2 = z1 + 16f;
 
@@ -105,41 +105,41 @@ public class ClientRenderHandler {
 
         // --- الأوجه الأربعة ---
         // الوجه الغربي
-        buffer.m_252986_(matrix, x1 - p, y1, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - p, y2, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - p, y2, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - p, y1, z1 - s).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x1 - p, y1, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - p, y2, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - p, y2, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - p, y1, z1 - s).color(r, g, b, a).endVertex();
 
         // الوجه الشرقي
-        buffer.m_252986_(matrix, x2 + p, y1, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + p, y2, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + p, y2, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + p, y1, z2 + s).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x2 + p, y1, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + p, y2, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + p, y2, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + p, y1, z2 + s).color(r, g, b, a).endVertex();
 
         // الوجه الشمالي
-        buffer.m_252986_(matrix, x1 - s, y1, z1 - p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - s, y2, z1 - p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y2, z1 - p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y1, z1 - p).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x1 - s, y1, z1 - p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - s, y2, z1 - p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y2, z1 - p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y1, z1 - p).color(r, g, b, a).endVertex();
 
         // الوجه الجنوبي
-        buffer.m_252986_(matrix, x2 + s, y1, z2 + p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y2, z2 + p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - s, y2, z2 + p).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - s, y1, z2 + p).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x2 + s, y1, z2 + p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y2, z2 + p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - s, y2, z2 + p).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - s, y1, z2 + p).color(r, g, b, a).endVertex();
 
         // --- السقف والأرضية ---
         // الأرضية (وجه سفلي)
-        buffer.m_252986_(matrix, x1 - s, y1, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y1, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y1, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - s, y1, z2 + s).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x1 - s, y1, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y1, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y1, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - s, y1, z2 + s).color(r, g, b, a).endVertex();
 
         // السقف (وجه علوي)
-        buffer.m_252986_(matrix, x1 - s, y2, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y2, z2 + s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x2 + s, y2, z1 - s).m_6122_(r, g, b, a).m_5752_();
-        buffer.m_252986_(matrix, x1 - s, y2, z1 - s).m_6122_(r, g, b, a).m_5752_();
+        buffer.vertex(matrix, x1 - s, y2, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y2, z2 + s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x2 + s, y2, z1 - s).color(r, g, b, a).endVertex();
+        buffer.vertex(matrix, x1 - s, y2, z1 - s).color(r, g, b, a).endVertex();
     }
 
     @SubscribeEvent
@@ -147,10 +147,10 @@ public class ClientRenderHandler {
         // Keying on the hotbar limits the fill to once per frame and draws it before the hotbar.
         if (!event.getOverlay().id().equals(VanillaGuiOverlay.HOTBAR.id())) return;
 
-        Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null) return;
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.player == null) return;
 
-        Vec3 cameraPos = mc.f_91063_.m_109153_().m_90583_();
+        Vec3 cameraPos = mc.gameRenderer.getMainCamera().getPosition();
         if (isCameraInDangerZone(cameraPos)) {
             RenderSystem.disableDepthTest();
             // استخدام لون الجدار مع عتامة كاملة
@@ -158,9 +158,9 @@ public class ClientRenderHandler {
             // Keeps the wall's RGB but forces full alpha, so the screen is fully covered.
             int overlayColor = 0xFF000000 | (wc & 0x00FFFFFF);
 
-            event.getGuiGraphics().m_280509_(0, 0,
-                    event.getWindow().m_85445_(),
-                    event.getWindow().m_85446_(),
+            event.getGuiGraphics().fill(0, 0,
+                    event.getWindow().getGuiScaledWidth(),
+                    event.getWindow().getGuiScaledHeight(),
                     overlayColor);
             RenderSystem.enableDepthTest();
         }
@@ -170,13 +170,13 @@ public class ClientRenderHandler {
     public static void onRenderGuiPost(RenderGuiOverlayEvent.Post event) {
         if (!event.getOverlay().id().equals(VanillaGuiOverlay.HOTBAR.id())) return;
 
-        Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null || mc.f_91073_ == null) return;
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.player == null || mc.level == null) return;
         if (!ClientChunkData.isHudVisible()) return;
 
-        Font font = mc.f_91062_;
-        int screenWidth = event.getWindow().m_85445_();
-        int screenHeight = event.getWindow().m_85446_();
+        Font font = mc.font;
+        int screenWidth = event.getWindow().getGuiScaledWidth();
+        int screenHeight = event.getWindow().getGuiScaledHeight();
 
         int chunks = ClientChunkData.getUnlockedCount();
         long dayTime = ClientChunkData.getDayTime();
@@ -199,13 +199,13 @@ public class ClientRenderHandler {
         int line2Y = line1Y - 10;
         int textColor = 0xFFFFFFFF;
         int shadowColor = 0x80000000;
-        int chunksWidth = font.m_92895_(chunksText);
+        int chunksWidth = font.width(chunksText);
         int chunksX = (screenWidth - chunksWidth) / 2;
-        event.getGuiGraphics().m_280488_(font, chunksText, chunksX, line2Y, textColor);
+        event.getGuiGraphics().drawString(font, chunksText, chunksX, line2Y, textColor);
 
-        int timerWidth = font.m_92895_(timerText);
+        int timerWidth = font.width(timerText);
         int timerX = (screenWidth - timerWidth) / 2;
-        event.getGuiGraphics().m_280488_(font, timerText, timerX, line1Y, textColor);
+        event.getGuiGraphics().drawString(font, timerText, timerX, line1Y, textColor);
     }
 
     /**
@@ -215,12 +215,12 @@ public class ClientRenderHandler {
      */
     private static boolean isCameraInDangerZone(Vec3 pos) {
         double radius = 0.2;
-        if (!ClientChunkData.isUnlocked(new ChunkPos(BlockPos.m_274446_(pos)))) return true;
+        if (!ClientChunkData.isUnlocked(new ChunkPos(BlockPos.containing(pos)))) return true;
         for (int i = 0; i < 16; i++) {
             double angle = i * Math.PI / 8.0;
             double dx = Math.cos(angle) * radius;
             double dz = Math.sin(angle) * radius;
-            if (!ClientChunkData.isUnlocked(new ChunkPos(BlockPos.m_274446_(pos.m_82520_(dx, 0, dz))))) {
+            if (!ClientChunkData.isUnlocked(new ChunkPos(BlockPos.containing(pos.add(dx, 0, dz))))) {
                 return true;
             }
         }

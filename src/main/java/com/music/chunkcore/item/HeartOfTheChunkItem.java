@@ -25,7 +25,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 
 /**
- * Item that unlocks the chunk next to the player's, in the direction from player.m_6350_().
+ * Item that unlocks the chunk next to the player's, in the direction from player.getDirection().
  */
 public class HeartOfTheChunkItem extends Item {
 
@@ -34,22 +34,22 @@ public class HeartOfTheChunkItem extends Item {
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
-        // Work happens only when level.f_46443_ is false and the player is a ServerPlayer.
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        // Work happens only when level.isClientSide is false and the player is a ServerPlayer.
         // Otherwise the stack comes back unchanged.
-        if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
-            Direction direction = player.m_6350_();
-            ChunkPos currentChunk = player.m_146902_();
+        if (!level.isClientSide && player instanceof ServerPlayer serverPlayer) {
+            Direction direction = player.getDirection();
+            ChunkPos currentChunk = player.chunkPosition();
             ChunkPos targetChunk = getAdjacentChunk(currentChunk, direction);
-            ServerLevel serverLevel = serverPlayer.m_284548_();
+            ServerLevel serverLevel = serverPlayer.serverLevel();
 
             ChunkUnlockManager manager = ChunkUnlockManager.get(serverLevel);
             // An already unlocked target fails. Nothing is consumed and no sync is sent.
             if (manager.isUnlocked(targetChunk)) {
-                player.m_213846_(Component.m_237115_("message.chunkcore.already_unlocked")
-                        .m_130940_(ChatFormatting.RED));
-                return InteractionResultHolder.m_19100_(stack);
+                player.sendSystemMessage(Component.translatable("message.chunkcore.already_unlocked")
+                        .withStyle(ChatFormatting.RED));
+                return InteractionResultHolder.fail(stack);
             }
 
             manager.unlock(targetChunk);
@@ -69,44 +69,44 @@ public class HeartOfTheChunkItem extends Item {
             if (totalUnlocked >= 1000) triggerAdvancement(serverPlayer, "unlock_1000");
 
             // إنجازات الأبعاد
-            if (level.m_46472_() == Level.f_46429_) {
+            if (level.dimension() == Level.NETHER) {
                 triggerAdvancement(serverPlayer, "nether_unlock");
                 if (totalUnlocked >= 10) triggerAdvancement(serverPlayer, "nether_10");
             }
-            if (level.m_46472_() == Level.f_46430_) {
+            if (level.dimension() == Level.END) {
                 triggerAdvancement(serverPlayer, "end_unlock");
                 if (totalUnlocked >= 10) triggerAdvancement(serverPlayer, "end_10");
             }
 
             // إنجازات خاصة
-            double y = player.m_20186_();
+            double y = player.getY();
             if (y <= 0) triggerAdvancement(serverPlayer, "y_0");
             if (y >= 250) triggerAdvancement(serverPlayer, "build_limit");
-            if (serverLevel.m_204166_(player.m_20183_()).m_203565_(Biomes.f_220594_))
+            if (serverLevel.getBiome(player.blockPosition()).is(Biomes.DEEP_DARK))
                 triggerAdvancement(serverPlayer, "deep_dark");
             if (y < 16 && hasDiamondInChunk(serverLevel, targetChunk))
                 triggerAdvancement(serverPlayer, "geologist");
 
             // إرسال التحديث لجميع اللاعبين
-            for (ServerPlayer p : serverLevel.m_7654_().m_6846_().m_11314_()) {
+            for (ServerPlayer p : serverLevel.getServer().getPlayerList().getPlayers()) {
                 // Every player on the server gets a packet holding only this chunk, whatever
                 // dimension they are in.
-                ModNetwork.sendToPlayer(new SyncChunksPacket(Set.of(targetChunk.m_45588_()), false), p);
+                ModNetwork.sendToPlayer(new SyncChunksPacket(Set.of(targetChunk.toLong()), false), p);
             }
 
-            if (!player.m_150110_().f_35937_) {
-                stack.m_41774_(1);
+            if (!player.getAbilities().instabuild) {
+                stack.shrink(1);
             }
 
-            String dirName = direction.m_122433_();
-            player.m_213846_(Component
-                    .m_237110_("message.chunkcore.unlocked", dirName)
-                    .m_130940_(ChatFormatting.GREEN));
+            String dirName = direction.getName();
+            player.sendSystemMessage(Component
+                    .translatable("message.chunkcore.unlocked", dirName)
+                    .withStyle(ChatFormatting.GREEN));
 
-            level.m_5594_(null, player.m_20183_(), SoundEvents.f_11860_,
+            level.playSound(null, player.blockPosition(), SoundEvents.END_PORTAL_SPAWN,
                     SoundSource.PLAYERS, 1.0f, 1.0f);
         }
-        return InteractionResultHolder.m_19092_(stack, level.f_46443_);
+        return InteractionResultHolder.sidedSuccess(stack, level.isClientSide);
     }
 
     /**
@@ -114,10 +114,10 @@ public class HeartOfTheChunkItem extends Item {
      * "unlock_event" and id as criteria.
      */
     private void triggerAdvancement(ServerPlayer player, String id) {
-        Advancement adv = player.f_8924_.m_129889_().m_136041_(new ResourceLocation("chunkcore", id));
+        Advancement adv = player.server.getAdvancements().getAdvancement(new ResourceLocation("chunkcore", id));
         if (adv != null) {
-            player.m_8960_().m_135988_(adv, "unlock_event");
-            player.m_8960_().m_135988_(adv, id);
+            player.getAdvancements().award(adv, "unlock_event");
+            player.getAdvancements().award(adv, id);
         }
     }
 
@@ -131,11 +131,11 @@ public class HeartOfTheChunkItem extends Item {
      */
     private ChunkPos getAdjacentChunk(ChunkPos current, Direction direction) {
         return switch (direction) {
-            case NORTH -> new ChunkPos(current.f_45578_, current.f_45579_ - 1);
-            case SOUTH -> new ChunkPos(current.f_45578_, current.f_45579_ + 1);
-            case EAST -> new ChunkPos(current.f_45578_ + 1, current.f_45579_);
-            case WEST -> new ChunkPos(current.f_45578_ - 1, current.f_45579_);
-            default -> new ChunkPos(current.f_45578_, current.f_45579_ - 1);
+            case NORTH -> new ChunkPos(current.x, current.z - 1);
+            case SOUTH -> new ChunkPos(current.x, current.z + 1);
+            case EAST -> new ChunkPos(current.x + 1, current.z);
+            case WEST -> new ChunkPos(current.x - 1, current.z);
+            default -> new ChunkPos(current.x, current.z - 1);
         };
     }
 }

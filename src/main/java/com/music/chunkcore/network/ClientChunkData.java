@@ -26,11 +26,11 @@ public class ClientChunkData {
     public static boolean isUnlocked(ChunkPos pos) {
         // Both overloads must look up the same long key form that the sync packets store, or
         // lookups miss.
-        return unlockedChunks.contains(pos.m_45588_());
+        return unlockedChunks.contains(pos.toLong());
     }
 
     public static boolean isUnlocked(int chunkX, int chunkZ) {
-        return unlockedChunks.contains(ChunkPos.m_45589_(chunkX, chunkZ));
+        return unlockedChunks.contains(ChunkPos.asLong(chunkX, chunkZ));
     }
 
     /**

@@ -1,0 +1,49 @@
+// Stand-in for Forge's EventBus (stubs/): listeners called by event type.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void register(Object target) {
+        for (Method method : ((Class<?>) target).getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                addListener((Class<Event>) method.getParameterTypes()[0], event -> {
+                    try {
+                        method.invoke(null, event);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
+        listeners.add(Map.entry(type, event -> listener.accept(type.cast(event))));
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Map.Entry<Class<?>, Consumer<Event>> listener : List.copyOf(listeners)) {
+            if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
+        }
+        return event.isCanceled();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's NetworkEvent (stubs/): the handler's context; queued work runs on the caller's thread.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean handled) {
+        }
+    }
+}
