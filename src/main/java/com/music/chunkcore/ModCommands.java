@@ -102,9 +102,18 @@ public class ModCommands {
                                 })))
                 .then(Commands.literal("clear")
                         .executes(context -> {
-                            // Placeholder for clear logic
-                            context.getSource().sendFailure(Component.literal("Clear not implemented yet."));
-                            return 0;
+                            // Locks every chunk again but the world spawn chunk, as a fresh world
+                            // has after the first login.
+                            MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+                            if (server == null) return 0;
+                            ChunkUnlockManager manager = ChunkUnlockManager.get(server.overworld());
+                            manager.clear();
+                            manager.ensureSpawnUnlocked(server.overworld());
+                            for (ServerPlayer p : server.getPlayerList().getPlayers()) {
+                                ModNetwork.sendToPlayer(new SyncChunksPacket(manager.getUnlockedChunks(), true), p);
+                            }
+                            context.getSource().sendSuccess(() -> Component.literal("Unlocked chunks cleared."), true);
+                            return 1;
                         }))
         );
     }

@@ -38,6 +38,11 @@ public class ChunkUnlockManager extends SavedData {
         setDirty();
     }
 
+    public void clear() {
+        unlockedChunks.clear();
+        setDirty();
+    }
+
     public Set<Long> getUnlockedChunks() {
         // Read-only view backed by the live set, so later unlocks show through it.
         return Collections.unmodifiableSet(unlockedChunks);

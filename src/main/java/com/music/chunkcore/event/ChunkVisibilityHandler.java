@@ -63,12 +63,13 @@ public class ChunkVisibilityHandler {
                 lastValidPositions.put(serverPlayer.getUUID(), serverPlayer.position());
             } else {
                 Vec3 lastValid = lastValidPositions.get(serverPlayer.getUUID());
-                if (lastValid != null) {
+                // A snapshot whose chunk has been locked again since, by /chunkcore clear, is stale.
+                if (lastValid != null && manager.isUnlocked(new ChunkPos(BlockPos.containing(lastValid)))) {
                     // Move back to the last position in an unlocked chunk
                     serverPlayer.teleportTo(lastValid.x, lastValid.y, lastValid.z);
                 } else {
                     // There is no snapshot after a respawn, a dimension change, or a login outside
-                    // unlocked chunks. The player is centered on the spawn block, and that chunk
+                    // unlocked chunks, and a stale one is not used. The player is centered on the spawn block, and that chunk
                     // is unlocked so the next tick does not teleport them again.
                     BlockPos spawnPos = level.getSharedSpawnPos();
                     serverPlayer.teleportTo(spawnPos.getX() + 0.5, spawnPos.getY(), spawnPos.getZ() + 0.5);
