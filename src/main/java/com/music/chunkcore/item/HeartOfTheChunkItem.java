@@ -8,6 +8,7 @@ import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.Advancement;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -23,6 +24,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Item that unlocks the chunk next to the player's, in the direction from player.getDirection().
@@ -121,9 +124,20 @@ public class HeartOfTheChunkItem extends Item {
         }
     }
 
-    @SuppressWarnings("unused")
+    /**
+     * True when diamond ore or deepslate diamond ore lies anywhere in the chunk, within the level's
+     * build height.
+     */
     private boolean hasDiamondInChunk(ServerLevel level, ChunkPos pos) {
-        return true; // تنفيذ مبسط
+        for (int x = pos.getMinBlockX(); x <= pos.getMaxBlockX(); x++) {
+            for (int z = pos.getMinBlockZ(); z <= pos.getMaxBlockZ(); z++) {
+                for (int y = level.getMinBuildHeight(); y < level.getMaxBuildHeight(); y++) {
+                    BlockState state = level.getBlockState(new BlockPos(x, y, z));
+                    if (state.is(Blocks.DIAMOND_ORE) || state.is(Blocks.DEEPSLATE_DIAMOND_ORE)) return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
