@@ -69,7 +69,7 @@ public class ChunkVisibilityHandler {
                     serverPlayer.teleportTo(lastValid.x, lastValid.y, lastValid.z);
                 } else {
                     // There is no snapshot after a respawn, a dimension change, or a login outside
-                    // unlocked chunks, and a stale one is not used. The player is centered on the spawn block, and that chunk
+                    // unlocked chunks. The player is centered on the spawn block, and that chunk
                     // is unlocked so the next tick does not teleport them again.
                     BlockPos spawnPos = level.getSharedSpawnPos();
                     serverPlayer.teleportTo(spawnPos.getX() + 0.5, spawnPos.getY(), spawnPos.getZ() + 0.5);
