@@ -27,11 +27,15 @@ public class CommandSourceStack {
     }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        sendFailure(message.get());
+        tell(message.get());
+    }
+
+    public void sendFailure(Component message) {
+        tell(message);
     }
 
     /** A player reads it in chat; the console prints it. */
-    public void sendFailure(Component message) {
+    private void tell(Component message) {
         if (player != null) player.sendSystemMessage(message);
         else System.out.println(message.getString());
     }
