@@ -6,8 +6,6 @@ import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.List;
-
 public class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
@@ -22,8 +20,8 @@ public class CommandDispatcher<S> {
     private int execute(ArgumentBuilder<S> node, String[] words, int index, CommandContext<S> context)
             throws CommandSyntaxException {
         if (index == words.length && node.command != null) return node.command.run(context);
-        for (ArgumentBuilder<S> child : index < words.length ? node.children : List.<ArgumentBuilder<S>>of()) {
-            if (!child.requirement.test(context.getSource())) continue;
+        for (ArgumentBuilder<S> child : node.children) {
+            if (index == words.length || !child.requirement.test(context.getSource())) continue;
             if (child.type != null) {
                 context.arguments.put(child.name, child.type.parse(words[index]));
             } else if (!child.name.equals(words[index])) {
