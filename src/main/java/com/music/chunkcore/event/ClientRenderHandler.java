@@ -198,7 +198,6 @@ public class ClientRenderHandler {
         int line1Y = baseY - 38;
         int line2Y = line1Y - 10;
         int textColor = 0xFFFFFFFF;
-        int shadowColor = 0x80000000;
         int chunksWidth = font.width(chunksText);
         int chunksX = (screenWidth - chunksWidth) / 2;
         event.getGuiGraphics().drawString(font, chunksText, chunksX, line2Y, textColor);
