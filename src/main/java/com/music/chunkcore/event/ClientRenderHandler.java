@@ -66,7 +66,7 @@ public class ClientRenderHandler {
             for (int z = cz - renderDistance; z <= cz + renderDistance; z++) {
                 ChunkPos chunkPos = new ChunkPos(x, z);
                 if (!ClientChunkData.isUnlocked(chunkPos)) {
-                    renderBlackBox(buffer, matrix, chunkPos, cameraPos);
+                    renderWallBox(buffer, matrix, chunkPos, cameraPos);
                 }
             }
         }
@@ -80,7 +80,7 @@ public class ClientRenderHandler {
      * Draws a closed box around one locked chunk. Its vertices are relative to cameraPos: the
      * chunk's minimum block corner minus the camera position.
      */
-    private static void renderBlackBox(BufferBuilder buffer, Matrix4f matrix, ChunkPos chunkPos, Vec3 cameraPos) {
+    private static void renderWallBox(BufferBuilder buffer, Matrix4f matrix, ChunkPos chunkPos, Vec3 cameraPos) {
         float x1 = (float) (chunkPos.getMinBlockX() - cameraPos.x);
         float z1 = (float) (chunkPos.getMinBlockZ() - cameraPos.z);
         float x2 = x1 + 16f;
@@ -154,9 +154,9 @@ public class ClientRenderHandler {
         if (isCameraInDangerZone(cameraPos)) {
             RenderSystem.disableDepthTest();
             // استخدام لون الجدار مع عتامة كاملة
-            int wc = ClientChunkData.getWallColor();
+            int wallColor = ClientChunkData.getWallColor();
             // Keeps the wall's RGB but forces full alpha, so the screen is fully covered.
-            int overlayColor = 0xFF000000 | (wc & 0x00FFFFFF);
+            int overlayColor = 0xFF000000 | (wallColor & 0x00FFFFFF);
 
             event.getGuiGraphics().fill(0, 0,
                     event.getWindow().getGuiScaledWidth(),
