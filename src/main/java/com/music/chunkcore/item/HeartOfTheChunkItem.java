@@ -101,9 +101,8 @@ public class HeartOfTheChunkItem extends Item {
                 stack.shrink(1);
             }
 
-            String dirName = direction.getName();
             player.sendSystemMessage(Component
-                    .translatable("message.chunkcore.unlocked", dirName)
+                    .translatable("message.chunkcore.unlocked", direction.getName())
                     .withStyle(ChatFormatting.GREEN));
 
             level.playSound(null, player.blockPosition(), SoundEvents.END_PORTAL_SPAWN,
