@@ -163,8 +163,8 @@ public class ChunkVisibilityHandler {
             ModNetwork.sendToPlayer(new SyncChunksPacket(manager.getUnlockedChunks(), true), serverPlayer);
 
             // Sync days and hearts on login
-            boolean showHudLogin = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
-            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHudLogin), serverPlayer);
+            boolean showHud = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
+            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHud), serverPlayer);
             
             // Sync wall color
             ModNetwork.sendToPlayer(new SyncColorPacket(manager.getWallColor()), serverPlayer);
@@ -205,8 +205,8 @@ public class ChunkVisibilityHandler {
             ModNetwork.sendToPlayer(new SyncChunksPacket(manager.getUnlockedChunks(), true), serverPlayer);
 
             // Sync stats
-            boolean showHudRespawn = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
-            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHudRespawn), serverPlayer);
+            boolean showHud = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
+            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHud), serverPlayer);
             
             // Sync wall color
             ModNetwork.sendToPlayer(new SyncColorPacket(manager.getWallColor()), serverPlayer);
@@ -237,8 +237,8 @@ public class ChunkVisibilityHandler {
             ModNetwork.sendToPlayer(new SyncChunksPacket(manager.getUnlockedChunks(), true), serverPlayer);
 
             // Sync stats
-            boolean showHudDim = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
-            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHudDim), serverPlayer);
+            boolean showHud = level.getGameRules().getBoolean(ModGameRules.SHOW_HUD);
+            ModNetwork.sendToPlayer(new SyncHudPacket(manager.getUnlockedCount(), level.getDayTime(), showHud), serverPlayer);
         }
     }
 
