@@ -85,8 +85,8 @@ public class ChunkUnlockManager extends SavedData {
         // getLongArray returns an empty array when the key is missing, so a blank save loads with
         // no chunks.
         long[] chunks = tag.getLongArray("unlocked");
-        for (long l : chunks) {
-            manager.unlockedChunks.add(l);
+        for (long chunk : chunks) {
+            manager.unlockedChunks.add(chunk);
         }
         // Saves without this key keep the opaque black default.
         if (tag.contains("wallColor")) {
